@@ -52,12 +52,12 @@ public class Circle {
 		String valueString = null;
 		try {
 			JSONObject jObj = (JSONObject) parser.parse(jsonString);
-			Double lon = (Double) jObj.get("lon");
-			Double lat = (Double) jObj.get("lat");
-			Double radius = (Double) jObj.get("radius");
+			Number lon = (Number) jObj.get("lon");
+			Number lat = (Number) jObj.get("lat");
+			Number radius = (Number) jObj.get("radius");
 			valueString = lon + " " + lat + " " + radius;
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("CIRCLE : invalid JSON " + jsonString, e);
 		}
 		return new Circle(valueString);
 	}

@@ -69,6 +69,7 @@ public class CircleTest {
 		assertEquals(276.0, back.lon, 0);
 		assertEquals(-25.8, back.lat, 0);
 		assertEquals(0.1, back.radius, 0);
+		assertEquals(276.0, Circle.parseCircleFromJson("{\"lon\":276,\"lat\":-25,\"radius\":1}").lon, 0);
 		assertThrows(IllegalArgumentException.class,
 				() -> Circle.parseCircleFromJson("{\"lon\":276.0,\"lat\":-25.8,\"radius\":0.0}"));
 	}
