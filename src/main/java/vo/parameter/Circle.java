@@ -133,11 +133,11 @@ public class Circle {
 	 * over 90 degree lat
 	 */
 	public String lonBoundsString() {
-		// intValue truncates toward zero, so lon 276.0 and radius 0.10 give 275.9 and 276.1,
-		// printed as 275:276.
+		// The lower end is floored and the upper end ceiled, so lon 276.0 and radius 0.10 give
+		// 275.9 and 276.1, printed as 275:277.
 		Double from = this.lon - this.radius;
 		Double to = this.lon + this.radius;
-		return String.valueOf(from.intValue()) + ":" + String.valueOf(to.intValue());
+		return String.valueOf((int) Math.floor(from)) + ":" + String.valueOf((int) Math.ceil(to));
 	}
 
 	/**
@@ -145,9 +145,9 @@ public class Circle {
 	 * over 90 degree lat
 	 */
 	public String latBoundsString() {
-		// With lat -25.8 and radius 0.10, both ends truncate toward zero to -25, giving -25:-25.
+		// With lat -25.8 and radius 0.10, -25.9 and -25.7 are widened to -26:-25.
 		Double from = this.lat - this.radius;
 		Double to = this.lat + this.radius;
-		return String.valueOf(from.intValue()) + ":" + String.valueOf(to.intValue());
+		return String.valueOf((int) Math.floor(from)) + ":" + String.valueOf((int) Math.ceil(to));
 	}
 }

@@ -21,10 +21,10 @@ public class CircleTest {
 	}
 
 	@Test
-	public void boundsStringsTruncateTowardZero() {
+	public void boundsStringsCoverTheCircle() {
 		Circle circle = new Circle("276.0 -25.8 0.10");
-		assertEquals("275:276", circle.lonBoundsString());
-		assertEquals("-25:-25", circle.latBoundsString());
+		assertEquals("275:277", circle.lonBoundsString());
+		assertEquals("-26:-25", circle.latBoundsString());
 	}
 
 	@Test
