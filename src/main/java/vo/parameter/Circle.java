@@ -135,9 +135,9 @@ public class Circle {
 	public String lonBoundsString() {
 		// The lower end is floored and the upper end ceiled, so lon 276.0 and radius 0.10 give
 		// 275.9 and 276.1, printed as 275:277.
-		Double from = this.lon - this.radius;
-		Double to = this.lon + this.radius;
-		return String.valueOf((int) Math.floor(from)) + ":" + String.valueOf((int) Math.ceil(to));
+		double from = this.lon - this.radius;
+		double to = this.lon + this.radius;
+		return (int) Math.floor(from) + ":" + (int) Math.ceil(to);
 	}
 
 	/**
@@ -146,8 +146,8 @@ public class Circle {
 	 */
 	public String latBoundsString() {
 		// With lat -25.8 and radius 0.10, -25.9 and -25.7 are widened to -26:-25.
-		Double from = this.lat - this.radius;
-		Double to = this.lat + this.radius;
-		return String.valueOf((int) Math.floor(from)) + ":" + String.valueOf((int) Math.ceil(to));
+		double from = this.lat - this.radius;
+		double to = this.lat + this.radius;
+		return (int) Math.floor(from) + ":" + (int) Math.ceil(to);
 	}
 }
